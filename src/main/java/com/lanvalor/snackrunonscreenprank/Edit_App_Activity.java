@@ -48,15 +48,15 @@ public class Edit_App_Activity extends Activity  {
     public static int selectedTextColor ;
     Bitmap sourceBitmap;
     private int textColor = Color.WHITE ;
-    private com.google.android.gms.ads.k interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     RelativeLayout saveLayout;
     
      private void loadInterstitialAd() {
         if (interstitialAd.c() || interstitialAd.b()) {
             return;
         }
-        com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2().d();
-        interstitialAd.d(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     private void proceedAfterAd() {
@@ -356,7 +356,7 @@ public class Edit_App_Activity extends Activity  {
 		    sendBroadcast(scanFileIntent);
 		    
 		    try {
-		    	Intent intent = new Intent(this ,   Save_PreViewActivity.class) ;
+		    	Intent intent = new Intent(this ,   Por_Add_Text_Final_Activity.class) ;
 				startActivity(intent);
 				// This runs after the preview screen has started, so any ad opens over it.
 				showInterstitialThenProceed();
@@ -379,7 +379,7 @@ public class Edit_App_Activity extends Activity  {
     */
    private void showInterstitialThenProceed() {
         if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.j();
+            interstitialAd.show();
             return;
         }
         proceedAfterAd();
@@ -411,10 +411,10 @@ public class Edit_App_Activity extends Activity  {
 
             try {
 
-                // If the extra is missing, 0 is passed on to addStickerResource unchanged.
+                // If the extra is missing, 0 is passed on to addSticker unchanged.
                 int res  = data.getIntExtra("res" , 0);
 
-                stickerLayout.addStickerResource(res);
+                stickerLayout.addSticker(res);
 
             } catch (NullPointerException e){
                 e.printStackTrace();
@@ -541,9 +541,8 @@ public class Edit_App_Activity extends Activity  {
      
 
         
-        // AppData.selectedFrameIndex must be a valid index into AppData.frameResources, or
-        // onCreate throws here.
-        selectedImageView.setImageResource(AppData.frameResources[AppData.selectedFrameIndex]);
+        // AppData.frameIndex must be a valid index into AppData.frames, or onCreate throws here.
+        selectedImageView.setImageResource(AppData.frames[AppData.frameIndex]);
 		
         try {
 
@@ -617,7 +616,7 @@ public class Edit_App_Activity extends Activity  {
                 // saveImageToStorage.
                 AppData.previewBitmap = saveLayout.getDrawingCache();
 
-                Intent intent = new Intent(getApplicationContext() , Save_PreViewActivity.class) ;
+                Intent intent = new Intent(getApplicationContext() , Por_Add_Text_Final_Activity.class) ;
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
 
@@ -631,9 +630,9 @@ public class Edit_App_Activity extends Activity  {
             }
 		});
 
-        interstitialAd = new com.google.android.gms.ads.k(this);
-        interstitialAd.g(getString(R.string.ad_id_interstitial));
-        interstitialAd.e(new com.google.android.gms.ads.c_2() {
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void f() {
                 proceedAfterAd();
@@ -681,7 +680,7 @@ switch (v.getId()){
 try{
         // Request code 200 must match the check at the top of onActivityResult, which reads the
         // "res" extra from the result.
-        startActivityForResult(new Intent(getApplicationContext(), Sticker_Selector_List_Activity.class), 200);
+        startActivityForResult(new Intent(getApplicationContext(), Por_StickerSelectorListActivity.class), 200);
     }catch (Exception e){
 e.printStackTrace();
     }

@@ -58,8 +58,8 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
-        actionBar.s(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
             actionBar.setElevation(25);
         }
@@ -216,12 +216,12 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
             public void onClick(View view) {
                 try {
                     // The capture below must come after this step and before showAdOrOpenNext. The
-                    // next screen reads AppData.finalBitmap.
+                    // next screen reads AppData.previewBitmap.
                     stickerLayout.getPreview();
                     saveLayout.setDrawingCacheEnabled(true);
                     // The bitmap holds saveLayout as drawn, meaning the photo, frame and stickers
                     // together.
-                    AppData.finalBitmap = saveLayout.getDrawingCache();
+                    AppData.previewBitmap = saveLayout.getDrawingCache();
                     showAdOrOpenNext();
 
                 }

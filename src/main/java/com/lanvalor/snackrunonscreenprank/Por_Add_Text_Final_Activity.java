@@ -106,9 +106,6 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
         myDir.mkdirs();
         File myCurrentDir = new File(myDir, AppData.imagePath + System.currentTimeMillis() + ".jpg");
         String str = myCurrentDir.getPath();
-        // From here AppData.imagePath holds this file's full path, and shareImage builds its file
-        // name from that value.
-        AppData.imagePath = str;
         Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 
         // Removes any earlier file at the same path before creating it again.
@@ -242,9 +239,9 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
 
-        ActionBar actionBar = v();
-        actionBar.r(true);
-        actionBar.s(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // Action bar elevation only takes effect from API 21.
         if (android.os.Build.VERSION.SDK_INT >= 21) {

@@ -67,7 +67,7 @@ public class Por_StickerSelectorListActivity extends AppCompatActivity implement
      */
     private void showInterstitialAd() {
         if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.j();
+            interstitialAd.show();
         } else {
             onAdDismissed();
         }
@@ -84,9 +84,9 @@ public class Por_StickerSelectorListActivity extends AppCompatActivity implement
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
 
-        ActionBar actionBar = v();
-        actionBar.r(true);
-        actionBar.s(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             actionBar.setElevation(25);

@@ -78,9 +78,9 @@ public class PortaintGridView_Frame__Activity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         setSupportActionBar(toolbar);
 
-        ActionBar actionBar = v();
-        actionBar.r(true);
-        actionBar.s(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // Action bar elevation only takes effect from API 21.
         if (android.os.Build.VERSION.SDK_INT >= 21) {

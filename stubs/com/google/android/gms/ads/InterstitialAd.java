@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the Google Mobile Ads interstitial: it serves no ad. A load ends in the listener's
+ * onAdFailedToLoad, and afterwards it is neither loaded (b()) nor loading (c()), so every screen
+ * goes straight on.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (listener != null) {
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+        }
+    }
+
+    /** Whether an ad is loaded and ready to show. */
+    public boolean b() {
+        return false;
+    }
+
+    /** Whether an ad is loading. */
+    public boolean c() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
