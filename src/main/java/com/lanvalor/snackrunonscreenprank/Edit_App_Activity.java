@@ -322,13 +322,10 @@ public class Edit_App_Activity extends Activity  {
 			myDir.mkdirs();
 			// The millisecond timestamp in the name keeps repeated saves from colliding. A
 			// leftover file with the same name is deleted below.
-			String fname = AppData.filePrefix+ System.currentTimeMillis() + ".jpg";
+			String fname = AppData.filePrefix+ System.currentTimeMillis() + ".png";
 			file = new File(myDir, fname);
 		    
 		    String path  = file.getPath();	// path to pass to media scanner for viewing
-		    // The toast is shown before the write, so it appears even if compressing or writing
-		    // fails.
-		    Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 		 
 		    if (file.exists ()){
 		    	file.delete(); 
@@ -343,17 +340,21 @@ public class Edit_App_Activity extends Activity  {
 		        loadBitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
 		       
 		        ostream.close();
-		    	 // The drawing cache is only turned off when the write succeeds.
+		    	 // The drawing cache is only turned off, the success shown and the file scanned
+		    	 // when the write succeeds.
 		    	 saveLayout.setDrawingCacheEnabled(false);
+		    	 Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
+
+		    	 // pass above path to media scanner
+		    	 Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+		    	 scanFileIntent.setData(Uri.fromFile(new File(path)));
+		    	 sendBroadcast(scanFileIntent);
 		       
 		    } catch (Exception e) {
 		        e.printStackTrace();
+		        // The preview screen still opens below, where the picture can be saved again.
+		        Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
 		    }
-		    
-		    // pass above path to media scanner
-		    Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		    scanFileIntent.setData(Uri.fromFile(new File(path)));
-		    sendBroadcast(scanFileIntent);
 		    
 		    try {
 		    	Intent intent = new Intent(this ,   Por_Add_Text_Final_Activity.class) ;
@@ -436,8 +437,8 @@ public class Edit_App_Activity extends Activity  {
 
             switch (requestCode) {
                 case 1:
-                    // If the result carries no data, the NullPointerException lands in the silent
-                    // catch at the end and nothing is cropped.
+                    // If the result carries no data, the NullPointerException lands in the catch at
+                    // the end, which tells the user, and nothing is cropped.
                     InputStream inputStream = getContentResolver()
                             .openInputStream(data.getData());
                     FileOutputStream fileOutputStream = new FileOutputStream(
@@ -488,7 +489,7 @@ public class Edit_App_Activity extends Activity  {
 		} catch (OutOfMemoryError o) {
 
 		} catch (Exception e) {
-
+			Toast.makeText(getApplicationContext(), "Unable to load the photo", Toast.LENGTH_SHORT).show();
 		}
 		
 
@@ -612,13 +613,10 @@ public class Edit_App_Activity extends Activity  {
 
                 saveLayout.setDrawingCacheEnabled(true);
 
-                // This bitmap is taken straight from the view's drawing cache, not copied as in
-                // saveImageToStorage.
-                AppData.previewBitmap = saveLayout.getDrawingCache();
-
-                Intent intent = new Intent(getApplicationContext() , Por_Add_Text_Final_Activity.class) ;
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
+                // Copied, since the drawing cache is recycled with the view when this screen
+                // finishes. saveImageToStorage has started the preview screen, which reads this
+                // bitmap once this handler returns.
+                AppData.previewBitmap = saveLayout.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
 
                 Edit_App_Activity.this.finish();
 

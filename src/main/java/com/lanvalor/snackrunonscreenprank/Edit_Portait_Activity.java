@@ -48,7 +48,7 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
     ArrayList<FilterItem> filterItems=new ArrayList<FilterItem>();
     Boolean flipped=false;
     jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
-    public static ImageView previewImage;
+    ImageView previewImage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -460,6 +460,10 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
     @Override
     public void onFilterSelected(int position) {
 
+        // With no photo loaded there is nothing to filter, and GPUImage would throw on null.
+        if (AppData.photoBitmap == null) {
+            return;
+        }
         gpuImage.setFilter(FilterProvider.getFilter(this,position));
         // The filter always runs on an unfiltered source, either the mirrored copy or
         // AppData.photoBitmap. Picking a new filter therefore replaces the last one rather than
@@ -480,20 +484,25 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
 
         if (data != null) {
             try {
-                // data.getData() is the content Uri chosen in the picker. An IOException leaves
-                // banner null.
+                // data.getData() is the content Uri chosen in the picker. An IOException keeps the
+                // current photo and tells the user.
                 banner = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
 
             } catch (IOException e) {
 
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Unable to load the photo", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
 
         try {
 
-            // This replaces the shared photo, so later flips and filters work from the new image.
+            // This replaces the shared photo, so later flips and filters work from the new image,
+            // which starts unmirrored.
             AppData.photoBitmap= banner;
+            flipped = false;
+            flipState = 1;
             previewImage.setImageBitmap(banner);
 
         } catch (NullPointerException e) {

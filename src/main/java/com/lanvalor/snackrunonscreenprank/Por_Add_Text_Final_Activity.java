@@ -96,7 +96,7 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
     /**
      * Writes saveLayout's drawing cache into the AppData.folderName folder on external storage.
      * The name is AppData.imagePath plus the current time in milliseconds, so prefix "p" at 42 ms
-     * gives p42.jpg.
+     * gives p42.png.
      */
     private void saveImage() {
         saveLayout.setDrawingCacheEnabled(true);
@@ -104,9 +104,8 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + AppData.folderName);
         myDir.mkdirs();
-        File myCurrentDir = new File(myDir, AppData.imagePath + System.currentTimeMillis() + ".jpg");
+        File myCurrentDir = new File(myDir, AppData.imagePath + System.currentTimeMillis() + ".png");
         String str = myCurrentDir.getPath();
-        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 
         // Removes any earlier file at the same path before creating it again.
         if (myCurrentDir.exists()) {
@@ -124,10 +123,12 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
             // Reached only when the write succeeds; after a failure the drawing cache stays
             // enabled.
             saveLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Asks the media scanner to index the new file so gallery apps list it.
@@ -147,7 +148,7 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + AppData.folderName);
         myDir.mkdirs();
-        File myCurrentDir = new File(myDir, AppData.imagePath + ".jpg");
+        File myCurrentDir = new File(myDir, AppData.imagePath + ".png");
         String str = myCurrentDir.getPath();
 
         if (myCurrentDir.exists()) {
@@ -164,20 +165,20 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(getApplicationContext(), "Share Failed", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_SHORT).show();
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        Uri imageUri = Uri.parse(str);
+        Uri imageUri = Uri.fromFile(new File(str));
         share.setType("image/*");
         // Caption sent with the image: the folder name, " Create By : " and the app link.
         share.putExtra(android.content.Intent.EXTRA_TEXT, AppData.folderName + " Create By : " + AppData.appUrl);
         share.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
 
-        Intent i = new Intent(share);
-        i.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent i = Intent.createChooser(share, "Share image using");
         startActivity(i);
 
     }

@@ -110,7 +110,6 @@ public class Por_StickerSelectorListActivity extends AppCompatActivity implement
         stickerIds.add(R.drawable.sticker10);
         stickerIds.add(R.drawable.sticker11);
         stickerIds.add(R.drawable.sticker12);
-        stickerIds.add(R.drawable.sticker12);
         stickerIds.add(R.drawable.sticker13);
         stickerIds.add(R.drawable.sticker14);
         stickerIds.add(R.drawable.sticker15);
@@ -128,7 +127,6 @@ public class Por_StickerSelectorListActivity extends AppCompatActivity implement
         stickerIds.add(R.drawable.sticker27);
         stickerIds.add(R.drawable.sticker28);
         stickerIds.add(R.drawable.sticker29);
-        stickerIds.add(R.drawable.sticker31);
         stickerIds.add(R.drawable.sticker30);
         stickerIds.add(R.drawable.sticker31);
         stickerIds.add(R.drawable.sticker32);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -19,6 +20,7 @@ import sticker.StickerLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,10 +48,24 @@ public class FinalScreenTest {
     public void shareAfterSaveSendsFileThatExists() {
         screen.findViewById(R.id.ivsave).performClick();
         screen.findViewById(R.id.ivshare).performClick();
-        Intent share = shadowOf(screen).getNextStartedActivity();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", image.getScheme());
         assertTrue(new File(image.getPath()).length() > 0);
+    }
+
+    @Test
+    public void saveAndShareThatCannotWriteSaySoAndSendNothing() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), AppData.folderName).createNewFile();
+        screen.findViewById(R.id.ivsave).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.ivshare).performClick();
+        assertEquals("Share Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(screen.getApplication()).getBroadcastIntents().isEmpty());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

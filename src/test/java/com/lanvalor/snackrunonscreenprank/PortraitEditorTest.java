@@ -64,7 +64,8 @@ public class PortraitEditorTest {
     }
 
     @Test
-    public void galleryPickBecomesPhoto() throws Exception {
+    public void galleryPickBecomesPhotoThatFiltersUnmirrored() throws Exception {
+        editor.findViewById(R.id.flip).performClick();
         editor.findViewById(R.id.bgallery).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -75,6 +76,16 @@ public class PortraitEditorTest {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         assertNotSame(before, AppData.photoBitmap);
         assertSame(AppData.photoBitmap, shown());
+        editor.onFilterSelected(1);
+        assertEquals(AppData.photoBitmap.getWidth(), shown().getWidth());
+    }
+
+    @Test
+    public void filterWithoutPhotoKeepsScreen() {
+        Bitmap before = shown();
+        AppData.photoBitmap = null;
+        editor.onFilterSelected(1);
+        assertSame(before, shown());
     }
 
     @Test

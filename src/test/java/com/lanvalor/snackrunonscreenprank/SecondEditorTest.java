@@ -22,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -32,19 +34,23 @@ import java.io.File;
 import sticker.StickerLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondEditorTest {
+    private ActivityController<Edit_App_Activity> controller;
     private Edit_App_Activity editor;
     private ViewGroup photoArea;
 
     @Before
     public void setUp() {
-        editor = Robolectric.buildActivity(Edit_App_Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Edit_App_Activity.class).setup();
+        editor = controller.get();
         photoArea = editor.findViewById(R.id.sanboview);
     }
 
@@ -104,7 +110,21 @@ public class SecondEditorTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), AppData.folderName).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
-        assertEquals(Por_Add_Text_Final_Activity.class.getName(),
-                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Por_Add_Text_Final_Activity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        controller.pause().stop().destroy();
+        assertFalse(AppData.previewBitmap.isRecycled());
+    }
+
+    @Test
+    public void failedWritesAndPicksAreReported() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), AppData.folderName).createNewFile();
+        editor.findViewById(R.id.bDone).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty());
+
+        editor.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/no/such.png"))));
+        assertEquals("Unable to load the photo", ShadowToast.getTextOfLatestToast());
     }
 }
