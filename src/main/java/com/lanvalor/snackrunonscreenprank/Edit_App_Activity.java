@@ -52,7 +52,7 @@ public class Edit_App_Activity extends Activity  {
     RelativeLayout saveLayout;
     
      private void loadInterstitialAd() {
-        if (interstitialAd.c() || interstitialAd.b()) {
+        if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
             return;
         }
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -379,7 +379,7 @@ public class Edit_App_Activity extends Activity  {
     * registered in onCreate.
     */
    private void showInterstitialThenProceed() {
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
             return;
         }
@@ -632,7 +632,7 @@ public class Edit_App_Activity extends Activity  {
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 proceedAfterAd();
             }
         });

@@ -243,7 +243,7 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 openTextFinal();
             }
         });
@@ -261,7 +261,7 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
 
 
     private void loadAd() {
-        if (interstitialAd.c() || interstitialAd.b()) {
+        if (interstitialAd.isLoading() || interstitialAd.isLoaded()) {
             // Do not load ad if there is an unused ad or one is already loading.
         } else {
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -402,9 +402,9 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
     }
 
     private void showAdOrOpenNext() {
-        // The ad is shown only while interstitialAd.b() is true. Otherwise the text screen opens
-        // at once, so the user is never held waiting for an ad.
-        if (interstitialAd != null && interstitialAd.b()) {
+        // The ad is shown only while interstitialAd.isLoaded() is true. Otherwise the text screen
+        // opens at once, so the user is never held waiting for an ad.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
             openTextFinal();

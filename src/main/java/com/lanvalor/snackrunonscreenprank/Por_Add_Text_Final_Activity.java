@@ -272,8 +272,8 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The banner becomes visible only through this callback.
                 adView.setVisibility(View.VISIBLE);
             }

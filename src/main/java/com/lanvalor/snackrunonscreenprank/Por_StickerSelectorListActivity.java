@@ -44,29 +44,30 @@ public class Por_StickerSelectorListActivity extends AppCompatActivity implement
     private InterstitialAd interstitialAd;
 
     /**
-     * Starts a load only when both c() and b() return false; otherwise the call does nothing.
+     * Starts a load only when both isLoading() and isLoaded() return false; otherwise the call
+     * does nothing.
      */
     private void loadInterstitialAd() {
 
-        if (!interstitialAd.c() && !interstitialAd.b()) {
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
 
             interstitialAd.loadAd(adRequest);
         }
     }
     /**
-     * Empty. It runs both when no interstitial is shown and from the listener's f().
+     * Empty. It runs both when no interstitial is shown and from the listener's onAdClosed().
      */
     private void onAdDismissed() {
 
     }
 
     /**
-     * Falls back to onAdDismissed when the ad is null or b() is false, so every call reaches one
-     * of the two paths.
+     * Falls back to onAdDismissed when the ad is null or isLoaded() is false, so every call reaches
+     * one of the two paths.
      */
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
             onAdDismissed();
@@ -151,8 +152,8 @@ public class Por_StickerSelectorListActivity extends AppCompatActivity implement
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The banner becomes visible only through this callback.
                 adView.setVisibility(View.VISIBLE);
             }
@@ -163,7 +164,7 @@ public class Por_StickerSelectorListActivity extends AppCompatActivity implement
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 onAdDismissed();
             }
         });

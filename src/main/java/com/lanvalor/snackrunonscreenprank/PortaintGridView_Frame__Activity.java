@@ -97,8 +97,8 @@ public class PortaintGridView_Frame__Activity extends AppCompatActivity {
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The banner becomes visible only through this callback.
                 adView.setVisibility(View.VISIBLE);
             }

@@ -10,10 +10,10 @@ public abstract class AdListener {
     }
 
     /** The ad was closed. */
-    public void f() {
+    public void onAdClosed() {
     }
 
     /** The ad was loaded. */
-    public void k() {
+    public void onAdLoaded() {
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads interstitial: it serves no ad. A load ends in the listener's
- * onAdFailedToLoad, and afterwards it is neither loaded (b()) nor loading (c()), so every screen
- * goes straight on.
+ * onAdFailedToLoad, and afterwards it is neither loaded nor loading, so every screen goes straight
+ * on.
  */
 package com.google.android.gms.ads;
 
@@ -27,12 +27,12 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded and ready to show. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Whether an ad is loading. */
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 
