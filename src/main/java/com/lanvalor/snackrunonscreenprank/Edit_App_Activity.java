@@ -26,6 +26,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+
 import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.File;
@@ -172,33 +178,33 @@ public class Edit_App_Activity extends Activity  {
 			@Override
 			public void onClick(View v) {
 
-				final c.g.b_2 colorPicker = c.g.b_2.p(Edit_App_Activity.this);
+				final ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(Edit_App_Activity.this);
 
-				colorPicker.g(textColor);
-				colorPicker.o(c.c_2.c_3.FLOWER);
-				colorPicker.c(12);
+				colorPicker.initialColor(textColor);
+				colorPicker.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+				colorPicker.density(12);
 
-				colorPicker.k(new c.d_2() {
+				colorPicker.setOnColorChangedListener(new OnColorChangedListener() {
 
 					@Override
-					public void a(int i) {
+					public void onColorChanged(int i) {
 
 						Log.d("ColorPicker", "onColorChanged: 0x"
 								+ Integer.toHexString(i));
 					}
 				});
 
-				colorPicker.l(new c.e_2() {
+				colorPicker.setOnColorSelectedListener(new OnColorSelectedListener() {
 
 					@Override
-					public void a(int i) {
+					public void onColorSelected(int i) {
 
 					}
 				});
 				
 				
 
-				colorPicker.m("ok", new c.g.a_2() {
+				colorPicker.setPositiveButton("ok", new ColorPickerClickListener() {
 
 					// textColor becomes the picker's starting color next time. The static
 					// selectedTextColor makes the choice visible outside this activity.
@@ -209,7 +215,7 @@ public class Edit_App_Activity extends Activity  {
 					}
 
 					@Override
-					public void a(DialogInterface dialogInterface, int selectedColor,
+					public void onClick(DialogInterface dialogInterface, int selectedColor,
 							Integer[] arg2) {
 						setPickedColor(selectedColor);
 						
@@ -232,7 +238,7 @@ public class Edit_App_Activity extends Activity  {
 					}
 				});
 
-				colorPicker.j("cancel", new DialogInterface.OnClickListener() {
+				colorPicker.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -240,12 +246,12 @@ public class Edit_App_Activity extends Activity  {
 					}
 				});
 
-				colorPicker.n(true);
+				colorPicker.showColorEdit(true);
 
-				colorPicker.i(androidx.core.content.ContextCompat.getColor(Edit_App_Activity.this,android.R.color.holo_blue_bright));
+				colorPicker.setColorEditTextColor(androidx.core.content.ContextCompat.getColor(Edit_App_Activity.this,android.R.color.holo_blue_bright));
 
 
-				colorPicker.b().show();
+				colorPicker.build().show();
 			}
 		});
 
