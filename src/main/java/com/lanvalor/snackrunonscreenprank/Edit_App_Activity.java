@@ -41,7 +41,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import sticker.StickerLayout;
-import sticker.StickerView;
 
 public class Edit_App_Activity extends Activity  {
 
@@ -75,7 +74,6 @@ public class Edit_App_Activity extends Activity  {
      * Reads the static snapshotBitmap, so that field must be set before this is called.
      */
     private void addSnapshotSticker() {
-        new StickerView(this);
         stickerLayout.addSticker(snapshotBitmap);
     }
 

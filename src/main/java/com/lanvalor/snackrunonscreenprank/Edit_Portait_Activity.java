@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -250,12 +248,6 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
 
         loadAd();
 
-        if ("mounted".equals(Environment.getExternalStorageState())) {
-            File mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
-        } else {
-            File mFileTemp = new File(getFilesDir(), "temp_photo.jpg");
-        }
-
     }
 
 
@@ -377,9 +369,9 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // -1 is RESULT_OK. Sticker results need data, because the sticker id comes from the
-            // "res" extra, which defaults to 0.
-            if (data != null && resultCode == -1) {
+            // Sticker results need data, because the sticker id comes from the "res" extra, which
+            // defaults to 0.
+            if (data != null && resultCode == RESULT_OK) {
                 switch (requestCode) {
                     case 200:
                         int res = data.getIntExtra("res", 0);
@@ -480,13 +472,13 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
     }
 
     private void loadPickedImage(Intent data) {
-        Bitmap banner = null;
+        Bitmap pickedBitmap = null;
 
         if (data != null) {
             try {
                 // data.getData() is the content Uri chosen in the picker. An IOException keeps the
                 // current photo and tells the user.
-                banner = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
+                pickedBitmap = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
 
             } catch (IOException e) {
 
@@ -500,10 +492,10 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
 
             // This replaces the shared photo, so later flips and filters work from the new image,
             // which starts unmirrored.
-            AppData.photoBitmap= banner;
+            AppData.photoBitmap= pickedBitmap;
             flipped = false;
             flipState = 1;
-            previewImage.setImageBitmap(banner);
+            previewImage.setImageBitmap(pickedBitmap);
 
         } catch (NullPointerException e) {
 

@@ -104,18 +104,18 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + AppData.folderName);
         myDir.mkdirs();
-        File myCurrentDir = new File(myDir, AppData.imagePath + System.currentTimeMillis() + ".png");
-        String str = myCurrentDir.getPath();
+        File imageFile = new File(myDir, AppData.imagePath + System.currentTimeMillis() + ".png");
+        String str = imageFile.getPath();
 
         // Removes any earlier file at the same path before creating it again.
-        if (myCurrentDir.exists()) {
-            myCurrentDir.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
         try {
-            if (!myCurrentDir.exists())
-                myCurrentDir.createNewFile();
+            if (!imageFile.exists())
+                imageFile.createNewFile();
 
-            FileOutputStream out = new FileOutputStream(myCurrentDir);
+            FileOutputStream out = new FileOutputStream(imageFile);
             // Bitmap.compress ignores the quality argument for PNG, so 10 does not lower the
             // output quality.
             b.compress(Bitmap.CompressFormat.PNG, 10, out);
@@ -148,17 +148,17 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + AppData.folderName);
         myDir.mkdirs();
-        File myCurrentDir = new File(myDir, AppData.imagePath + ".png");
-        String str = myCurrentDir.getPath();
+        File imageFile = new File(myDir, AppData.imagePath + ".png");
+        String str = imageFile.getPath();
 
-        if (myCurrentDir.exists()) {
-            myCurrentDir.delete();
+        if (imageFile.exists()) {
+            imageFile.delete();
         }
         try {
-            if (!myCurrentDir.exists())
-                myCurrentDir.createNewFile();
+            if (!imageFile.exists())
+                imageFile.createNewFile();
 
-            FileOutputStream out = new FileOutputStream(myCurrentDir);
+            FileOutputStream out = new FileOutputStream(imageFile);
             b.compress(Bitmap.CompressFormat.PNG, 10, out);
             out.close();
             saveLayout.setDrawingCacheEnabled(false);
@@ -307,26 +307,26 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
         } else if (id1 == R.id.shareapp) {
 
             String s = AppData.appName + AppData.appUrl;
-            Intent intent4 = new Intent();
-            intent4.setAction(Intent.ACTION_SEND);
-            intent4.setType("text/plain");
-            intent4.putExtra(Intent.EXTRA_TEXT, s);
-            startActivity(intent4);
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, s);
+            startActivity(shareIntent);
 
         } else if (id1 == R.id.moreapp) {
-            Uri uri5 = Uri.parse(AppData.moreAppsUrl);
-            Intent likeIng5 = new Intent(Intent.ACTION_VIEW, uri5);
+            Uri moreAppsUri = Uri.parse(AppData.moreAppsUrl);
+            Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, moreAppsUri);
             try {
-                startActivity(likeIng5);
+                startActivity(moreAppsIntent);
             } catch (ActivityNotFoundException e5) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         } else if (id1 == R.id.rateus) {
 
-            Uri uri6 = Uri.parse(AppData.appUrl);
-            Intent likeIng6 = new Intent(Intent.ACTION_VIEW, uri6);
+            Uri rateUri = Uri.parse(AppData.appUrl);
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, rateUri);
             try {
-                startActivity(likeIng6);
+                startActivity(rateIntent);
             } catch (ActivityNotFoundException e6) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }

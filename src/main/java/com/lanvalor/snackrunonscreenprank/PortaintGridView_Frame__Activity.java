@@ -136,29 +136,29 @@ public class PortaintGridView_Frame__Activity extends AppCompatActivity {
         else if (id1 == R.id.shareapp) {
 
             String s = AppData.appName + AppData.appUrl;
-            Intent intent4 = new Intent();
-            intent4.setAction(Intent.ACTION_SEND);
-            intent4.setType("text/plain");
-            intent4.putExtra(Intent.EXTRA_TEXT, s);
-            startActivity(intent4);
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, s);
+            startActivity(shareIntent);
 
         }
 
         else if (id1 == R.id.moreapp) {
-            Uri uri5 = Uri.parse(AppData.moreAppsUrl);
-            Intent likeIng5 = new Intent(Intent.ACTION_VIEW, uri5);
+            Uri moreAppsUri = Uri.parse(AppData.moreAppsUrl);
+            Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, moreAppsUri);
             try {
-                startActivity(likeIng5);
+                startActivity(moreAppsIntent);
             } catch (ActivityNotFoundException e5) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
         else if (id1 == R.id.rateus) {
 
-            Uri uri6 = Uri.parse(AppData.appUrl);
-            Intent likeIng6 = new Intent(Intent.ACTION_VIEW, uri6);
+            Uri rateUri = Uri.parse(AppData.appUrl);
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW, rateUri);
             try {
-                startActivity(likeIng6);
+                startActivity(rateIntent);
             } catch (ActivityNotFoundException e6) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
