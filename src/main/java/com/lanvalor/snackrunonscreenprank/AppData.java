@@ -10,9 +10,7 @@ import android.graphics.Typeface;
 public class AppData {
     public static String appName = "Photo Frame Editor ";
     public static String appUrl = "market://details?id=com.lanvalor.snackrunonscreenprank";
-    public static String appLink = appUrl;
     public static String moreAppsUrl = "market://search?q=com.lanvalor";
-    public static String moreAppsLink = moreAppsUrl;
     public static String shareMessage = "Frame your photos with " + appName;
     /** Folder under external storage that saved pictures go to. */
     public static String folderName = "PhotoFrameEditor";

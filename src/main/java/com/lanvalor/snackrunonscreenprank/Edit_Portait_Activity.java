@@ -278,7 +278,7 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
             return true;
         }
         else if (id == R.id.shareapp) {
-            String sAux = AppData.shareMessage + AppData.appLink;
+            String sAux = AppData.shareMessage + AppData.appUrl;
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -289,11 +289,11 @@ public class Edit_Portait_Activity extends AppCompatActivity implements FilterAd
             Intent intent;
             if (id == R.id.moreapp) {
                 intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(AppData.moreAppsLink));
+                        Uri.parse(AppData.moreAppsUrl));
             }
             else if (id == R.id.rateus) {
                 intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(AppData.appLink));
+                        Uri.parse(AppData.appUrl));
             }
             else {
                 return super.onOptionsItemSelected(item);
