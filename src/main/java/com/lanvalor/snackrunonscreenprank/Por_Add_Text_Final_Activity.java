@@ -245,7 +245,7 @@ public class Por_Add_Text_Final_Activity extends AppCompatActivity {
         actionBar.setDisplayShowTitleEnabled(false);
 
         // Action bar elevation only takes effect from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25);
         }
 

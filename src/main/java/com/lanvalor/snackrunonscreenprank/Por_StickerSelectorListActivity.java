@@ -89,7 +89,7 @@ public class Por_StickerSelectorListActivity extends AppCompatActivity implement
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25);
         }
 

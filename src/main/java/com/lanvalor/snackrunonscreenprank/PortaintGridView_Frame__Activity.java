@@ -83,7 +83,7 @@ public class PortaintGridView_Frame__Activity extends AppCompatActivity {
         actionBar.setDisplayShowTitleEnabled(false);
 
         // Action bar elevation only takes effect from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             actionBar.setElevation(25);
         }
         adView = findViewById(R.id.ad_view);
